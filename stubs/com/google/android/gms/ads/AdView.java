@@ -1,0 +1,18 @@
+// Stand-in for the ad service's banner view, which is not served here: it takes the place of the
+// banner in the layouts and shows no ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Loads nothing: there is no ad service here. */
+    public void loadAd(AdRequest request) {
+    }
+}
