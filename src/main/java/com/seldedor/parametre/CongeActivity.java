@@ -156,7 +156,7 @@ public class CongeActivity extends DashboardActivity
 					// Calendar months are zero-based, so 5 is June and the year starts on 1 June.
 					dateDeb.set(Calendar.MONTH, 5);
 					dateDeb.set(Calendar.DAY_OF_MONTH, 1);
-					dateDeb.set(Calendar.HOUR, 0);
+					dateDeb.set(Calendar.HOUR_OF_DAY, 0);
 					dateDeb.set(Calendar.MINUTE, 0);
 					dateDeb.set(Calendar.SECOND, 0);
 					
@@ -164,7 +164,7 @@ public class CongeActivity extends DashboardActivity
 					dateFin.set(Calendar.MONTH, 4);
 					dateFin.set(Calendar.YEAR, dateFin.get(Calendar.YEAR)+1);
 					dateFin.set(Calendar.DAY_OF_MONTH, 31);
-					dateFin.set(Calendar.HOUR, 23);
+					dateFin.set(Calendar.HOUR_OF_DAY, 23);
 					dateFin.set(Calendar.MINUTE, 59);
 					dateFin.set(Calendar.SECOND, 59);
 					
@@ -243,9 +243,8 @@ public class CongeActivity extends DashboardActivity
 		    						public void onClick(DialogInterface dialog, int whichButton) 
 		    					    {
 		    							EditText txtNom = (EditText) textEntryView.findViewById(R.id.aanneetxtnom);
-		    							// The current year is the fallback. If the text is not a
-		    							// number, the toast shows and the current year is still
-		    							// added when it is in range.
+		    							// A text that is not a number counts as an out-of-range year:
+		    							// the toast below shows and nothing is added.
 		    							int annee = Calendar.getInstance().get(Calendar.YEAR);
 		    							try
 		    							{
@@ -253,7 +252,7 @@ public class CongeActivity extends DashboardActivity
 		    							}
 		    							catch (NumberFormatException nfe)
 		    							{
-		    								Toast.makeText(CongeActivity.this, CongeActivity.this.getResources().getString (R.string.aanneetexte_toast_nom), Toast.LENGTH_SHORT).show();
+		    								annee = 0;
 		    							}
 		    							// Only years 2001 to 2099 are accepted; both bounds are
 		    							// exclusive.
@@ -476,7 +475,7 @@ public class CongeActivity extends DashboardActivity
 		// Month 5 is June, the same start date the year spinner uses to look a year up again.
 		dateDeb.set(Calendar.MONTH, 5);
 		dateDeb.set(Calendar.DAY_OF_MONTH, 1);
-		dateDeb.set(Calendar.HOUR, 0);
+		dateDeb.set(Calendar.HOUR_OF_DAY, 0);
 		dateDeb.set(Calendar.MINUTE, 0);
 		dateDeb.set(Calendar.SECOND, 0);
 		
@@ -497,7 +496,7 @@ public class CongeActivity extends DashboardActivity
 			dateFin.set(Calendar.MONTH, 4);
 			dateFin.set(Calendar.YEAR, annee + 1);
 			dateFin.set(Calendar.DAY_OF_MONTH, 31);
-			dateFin.set(Calendar.HOUR, 23);
+			dateFin.set(Calendar.HOUR_OF_DAY, 23);
 			dateFin.set(Calendar.MINUTE, 59);
 			dateFin.set(Calendar.SECOND, 59);
 

@@ -36,14 +36,11 @@ public class SauvegardeActivity extends DashboardActivity {
 				
 				try {
 		            File sd = Environment.getExternalStorageDirectory();
-		            File data = Environment.getDataDirectory();
 		           
 		            if (sd.canWrite()) {
-		                // java.io.File collapses the doubled slashes, so this resolves under the
-		                // data directory to data/com.seldedor.nourrice/databases/nourrice.db.
-		                String currentDBPath = "//data//com.seldedor.nourrice//databases//nourrice.db";
+		                // The database file the app opens (GestionBDD's nourrice.db).
 		                String backupDBPath = "//Salaire_nourrice//nourrice.db";
-		                File currentDB = new File(data, currentDBPath);
+		                File currentDB = getDatabasePath("nourrice.db");
 		                File backupDB = new File(sd, backupDBPath);
 
 		                // FileOutputStream does not create parent directories, so the folder is
