@@ -131,8 +131,8 @@ public class  CalendarAdapter  extends BaseAdapter {
         }
         if (jourEvenement.getNbrHeure()!=null && jourEvenement.getJour()!=null && jourEvenement.getJour().get(YEAR)==month.get(YEAR) && jourEvenement.getJour().get(MONTH)==month.get(MONTH) && days[position].equals(""+jourEvenement.getJour().get(DAY_OF_MONTH))) {
 
-            // Decimal hours become h:mm. For "7.5", Heure is "7" and Minute is round(0.5*60)=30.
-            // "30.0" is cut to "30", which shows as "7:30h".
+            // Decimal hours become h:mm. For "7.5", Heure is "7" and Minute is round(0.5*60)=30,
+            // which shows as "7:30h"; minutes under 10 get a leading zero, as in "8:05h".
             String nbrHeureJ=jourEvenement.getNbrHeure().toString();
             StringTokenizer tokens = new StringTokenizer(nbrHeureJ, ".");
             String Heure = tokens.nextToken();
@@ -142,13 +142,12 @@ public class  CalendarAdapter  extends BaseAdapter {
 
             float Minute = Math.round((fHeure - fHeureSansMinute) * 60);
 
-            String strMinute = String.valueOf(Minute);
+            String strMinute = String.valueOf((int) Minute);
             if (strMinute.length() >= 2) {
                 strMinute = strMinute.substring(0, 2);
             } else {
-                strMinute = strMinute + "0";
+                strMinute = "0" + strMinute;
             }
-            // A zero minute prints as "0.0", so it is forced to "00".
             if (Minute == 0) {
                 strMinute = "00";
             }
