@@ -66,8 +66,8 @@ public class MyListAdapter extends BaseAdapter {
         Float nbrHeures = (Float) Maps.get(position).get("nbrHeures");
 
 
-        // Same decimal-to-h:mm conversion as the calendar. 7.5f gives "7:30h", and a whole number
-        // gives ":00h". A missing "nbrHeures" throws here.
+        // Same decimal-to-h:mm conversion as the calendar. 7.5f gives "7:30h", 8.0833f gives
+        // "8:05h", and a whole number gives ":00h". A missing "nbrHeures" throws here.
         String nbrHeureJ=nbrHeures.toString();
         StringTokenizer tokens = new StringTokenizer(nbrHeureJ, ".");
         String Heure= tokens.nextToken();
@@ -77,12 +77,12 @@ public class MyListAdapter extends BaseAdapter {
 
         float Minute =Math.round((fHeure-fHeureSansMinute)*60);
 
-        String strMinute=String.valueOf(Minute);
+        String strMinute=String.valueOf((int) Minute);
         if (strMinute.length()>=2){
             strMinute=strMinute.substring(0,2);
         }
         else{
-            strMinute=strMinute+"0";
+            strMinute="0"+strMinute;
         }
         if (Minute==0)
         {
