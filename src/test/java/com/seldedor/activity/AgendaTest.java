@@ -1,5 +1,7 @@
 package com.seldedor.activity;
 
+import static com.seldedor.Essais.idle;
+import static com.seldedor.Essais.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.Spinner;
@@ -35,16 +36,6 @@ import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class AgendaTest {
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static GestionBDD base() {
-        GestionBDD bdd = new GestionBDD(RuntimeEnvironment.getApplication());
-        bdd.open();
-        return bdd;
-    }
 
     private static String texte(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();

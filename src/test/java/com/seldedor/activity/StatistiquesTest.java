@@ -1,5 +1,6 @@
 package com.seldedor.activity;
 
+import static com.seldedor.Essais.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +12,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -40,10 +40,6 @@ import jxl.Workbook;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatistiquesTest {
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The exports run on a thread that posts back to the main looper. */
     private static void attends(BooleanSupplier fini) throws InterruptedException {

@@ -1,17 +1,17 @@
 package com.seldedor.parametre;
 
+import static com.seldedor.Essais.idle;
+import static com.seldedor.Essais.base;
+import static com.seldedor.Essais.clickPositive;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -26,24 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class JourneesCotisationsTest {
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String texte(Activity a, int id) {
         return ((android.widget.TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void clickPositive() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
     }
 
     /** Opens the add dialog with the button, types the name and confirms. */
@@ -51,12 +41,6 @@ public class JourneesCotisationsTest {
         a.findViewById(bouton).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(champ)).setText(nom);
         clickPositive();
-    }
-
-    private static GestionBDD base() {
-        GestionBDD bdd = new GestionBDD(RuntimeEnvironment.getApplication());
-        bdd.open();
-        return bdd;
     }
 
     private static <T extends Activity> T ouvre(Class<T> ecran) {

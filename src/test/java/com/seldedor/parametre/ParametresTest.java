@@ -1,14 +1,14 @@
 package com.seldedor.parametre;
 
+import static com.seldedor.Essais.idle;
+import static com.seldedor.Essais.base;
+import static com.seldedor.Essais.clickPositive;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,23 +42,8 @@ import java.util.TimeZone;
 @RunWith(RobolectricTestRunner.class)
 public class ParametresTest {
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void type(android.app.Activity a, int id, String texte) {
         ((EditText) a.findViewById(id)).setText(texte);
-    }
-
-    private static GestionBDD base() {
-        GestionBDD bdd = new GestionBDD(RuntimeEnvironment.getApplication());
-        bdd.open();
-        return bdd;
-    }
-
-    private static void clickPositive() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
     }
 
     @Test
