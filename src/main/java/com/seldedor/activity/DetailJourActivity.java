@@ -255,9 +255,8 @@ public class DetailJourActivity extends DashboardActivity {
 			dateDebCong.set(Calendar.YEAR, datePointage.getYear()+1900);
 			dateDebCong.set(Calendar.MONTH, datePointage.getMonth());
 			dateDebCong.set(Calendar.DAY_OF_MONTH, datePointage.getDate());
-			// Calendar.HOUR is the 12-hour field, so this gives 8:00 in whichever half of the day
-			// the current time falls. Milliseconds are left unchanged.
-			dateDebCong.set(Calendar.HOUR,8);
+			// 8:00 on the day. Milliseconds are left unchanged.
+			dateDebCong.set(Calendar.HOUR_OF_DAY,8);
 			dateDebCong.set(Calendar.MINUTE,0);
 			dateDebCong.set(Calendar.SECOND,0);
 		
@@ -327,7 +326,7 @@ public class DetailJourActivity extends DashboardActivity {
 				dateDebCong.set(Calendar.YEAR, datePointage.getYear()+1900);
 				dateDebCong.set(Calendar.MONTH, datePointage.getMonth());
 				dateDebCong.set(Calendar.DAY_OF_MONTH, datePointage.getDate());
-				dateDebCong.set(Calendar.HOUR,8);
+				dateDebCong.set(Calendar.HOUR_OF_DAY,8);
 				dateDebCong.set(Calendar.MINUTE,0);
 				dateDebCong.set(Calendar.SECOND,0);
 			

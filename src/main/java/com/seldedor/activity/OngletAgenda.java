@@ -136,7 +136,8 @@ public class OngletAgenda  extends DashboardActivity {
 		
 		// The separator from "%.2f" follows the default locale, so the tokenizer splits on both
 		// '.' and ','. The second token is hundredths of an hour turned into minutes: 7.50 gives
-		// "7" and "50", and 50*60/100 = 30, so the label reads "7:30".
+		// "7" and "50", and 50*60/100 = 30, so the label reads "7:30"; minutes take two digits,
+		// so 7.05 reads "7:03".
 		String strnbrHeureMois =   String.format("%.2f", nbrHeuresMois );
 	
 		StringTokenizer tokens = new StringTokenizer(strnbrHeureMois, ".,");
@@ -144,7 +145,7 @@ public class OngletAgenda  extends DashboardActivity {
 		String Heure  = tokens.nextToken();  
 	    String Minute = tokens.nextToken(); 
 		
-		txtnbrHeureMois.setText(Heure+":"+((Integer.parseInt(Minute)*60)/100));
+		txtnbrHeureMois.setText(Heure+":"+String.format("%02d", (Integer.parseInt(Minute)*60)/100));
 	}
 	
 	TextView title  = (TextView) findViewById(R.id.title);
@@ -299,7 +300,11 @@ public class OngletAgenda  extends DashboardActivity {
 			String Heure  = tokens.nextToken();  
 		    String Minute = tokens.nextToken(); 
 			
-			txtnbrHeureMois.setText(Heure+":"+((Integer.parseInt(Minute)*60)/100));
+			txtnbrHeureMois.setText(Heure+":"+String.format("%02d", (Integer.parseInt(Minute)*60)/100));
+		}
+		else {
+			// A month with no pointage shows no total, not the previous month's.
+			((TextView) findViewById(R.id.octxtJour)).setText("");
 		}
 
 	}

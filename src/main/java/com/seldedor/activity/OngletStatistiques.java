@@ -182,7 +182,9 @@ public class OngletStatistiques extends DashboardActivity {
 			public void onDateSet(DatePicker view, int year, int monthOfYear,
 					int dayOfMonth)
 			{
-				// Only the month and year are kept; the day of dateEnCours is left as it was.
+				// Only the month and year are kept, on day 1, so a month shorter than the current
+				// day does not roll over into the next one.
+				dateEnCours.set(Calendar.DAY_OF_MONTH, 1);
 				dateEnCours.set(Calendar.MONTH, monthOfYear);
 				dateEnCours.set(Calendar.YEAR, year);
 				//Rafraîchissement de la liste et du salaire
@@ -209,7 +211,9 @@ public class OngletStatistiques extends DashboardActivity {
 		// recuperation date debut
 		Date dateDeb = new Date();
 		// Date.setYear counts from 1900. Date months start at 0, the same as Calendar.MONTH, so
-		// the month value is copied unchanged.
+		// the month value is copied unchanged. Day 1 comes first, so today's day cannot roll the
+		// month over.
+		dateDeb.setDate(1);
 		dateDeb.setYear(dateEnCours.get(Calendar.YEAR)-1900);
 		dateDeb.setMonth(dateEnCours.get(Calendar.MONTH));
 		dateDeb.setDate(dateEnCours.getActualMinimum(Calendar.DAY_OF_MONTH));
@@ -220,6 +224,7 @@ public class OngletStatistiques extends DashboardActivity {
 		
 		// recuperation date fin
 		Date dateFin = new Date();
+		dateFin.setDate(1);
 		dateFin.setYear(dateEnCours.get(Calendar.YEAR)-1900);
 		dateFin.setMonth(dateEnCours.get(Calendar.MONTH));
 		dateFin.setDate(new Date(dateEnCours.getTimeInMillis()).getDate());
@@ -304,6 +309,11 @@ public class OngletStatistiques extends DashboardActivity {
 		float fHeure = Float.parseFloat(nbrHeureJ);
 		float fHeureSansMinute = Float.parseFloat(Heure);
 		float Minute = Math.round((fHeure - fHeureSansMinute) * 60);
+		// Just under a whole hour, such as 15.999998, rounds to 60 minutes: carry it.
+		if (Minute == 60) {
+			Heure = String.valueOf((int) fHeureSansMinute + 1);
+			Minute = 0;
+		}
 		
 		//Minutes sur deux chiffres
 		String strMinute = String.valueOf((int) Minute);
@@ -363,13 +373,14 @@ public class OngletStatistiques extends DashboardActivity {
 						SalairePDF PdfSalaire = new SalairePDF(OngletStatistiques.this,paye.ListeLigneSalaire, dateEnCours,salaireNet,paye.ListeIndemnites,paye.salaireNetPaye);
 						
 						// Message 1 is sent only once the SalairePDF constructor returns without
-						// throwing; the handler dismisses the progress dialog only on that
-						// message.
+						// throwing; a failure sends message 0. The handler dismisses the progress
+						// dialog on either.
 						Message msg = m2Handler.obtainMessage(1, "Ok");
 						m2Handler.sendMessage(msg);
 					} 
 					catch(Exception e) {   
 						e.printStackTrace();  
+						m2Handler.sendEmptyMessage(0);
 					}  
 				}
 			});
@@ -408,6 +419,10 @@ public class OngletStatistiques extends DashboardActivity {
 				        }
 
 		    		}
+					else if (msg.what == 0) {
+						pgdialogExport.dismiss();
+						Toast.makeText(OngletStatistiques.this, "Erreur de traitement pendant l'export", Toast.LENGTH_SHORT).show();
+					}
 				}
 		};
 		
@@ -495,12 +510,13 @@ public class OngletStatistiques extends DashboardActivity {
 						workbook.close();
 						
 						// Message 1 is sent only after the workbook is written and closed; any
-						// exception skips it.
+						// exception sends message 0 instead.
 						Message msg = mHandler.obtainMessage(1, "Ok");
 						mHandler.sendMessage(msg);
 					} 
 					catch(Exception e) {   
 						e.printStackTrace();  
+						mHandler.sendEmptyMessage(0);
 					}  
 				}
 			});
@@ -517,6 +533,10 @@ public class OngletStatistiques extends DashboardActivity {
 					Toast.makeText(getApplicationContext(),"Fichier exporté sous " + Environment.getExternalStorageDirectory() + "/Salaire_nourrice", Toast.LENGTH_SHORT)
 									.show();
 	    		}
+			else if (msg.what == 0) {
+				pgdialogExport.dismiss();
+				Toast.makeText(getApplicationContext(), "Erreur de traitement pendant l'export", Toast.LENGTH_SHORT).show();
+			}
 			}
 	};
 	

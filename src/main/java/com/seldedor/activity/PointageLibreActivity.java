@@ -494,7 +494,7 @@ public class PointageLibreActivity extends DashboardActivity {
 	        dateDebCong.set(Calendar.YEAR, datePointage.getYear()+1900);
 	        dateDebCong.set(Calendar.MONTH, datePointage.getMonth());
 	        dateDebCong.set(Calendar.DAY_OF_MONTH, datePointage.getDate());
-	        dateDebCong.set(Calendar.HOUR, 8);
+	        dateDebCong.set(Calendar.HOUR_OF_DAY, 8);
 	        dateDebCong.set(Calendar.MINUTE, 0);
 	        dateDebCong.set(Calendar.SECOND, 0);
 	        Conge lstConge = pointageBdd.getCongeByDate(dateDebCong.getTimeInMillis(), EmployeEnCours.getId());

@@ -565,10 +565,11 @@ public class GestionBDD {
     	//Jointure avec la table des enfants pour filtrer les pointages par employé
     	SQLiteQueryBuilder _QB = new SQLiteQueryBuilder();
     	// The filter on table_enfant.ID_EMPLOYE drops pointages that have no matching enfant,
-    	// because their joined ID_EMPLOYE is NULL. No PLANNING or TYPE filter applies here.
+    	// because their joined ID_EMPLOYE is NULL. As in the other congé reads, only PLANNING 0
+    	// and TYPE 4 rows are kept.
     	_QB.setTables(TABLE_POINTAGE + " LEFT OUTER JOIN " + TABLE_ENFANT + 
     			" ON " + TABLE_POINTAGE + "." + COL_ID_ENFANT + " = " + TABLE_ENFANT + "." + COL_ID_EP + 
-    			" WHERE " + TABLE_ENFANT + "." + COL_ID_EMPLOYE + "=" + idEmploye + " AND " + COL_P_DATE + " >=" + dateDeb + " AND " + COL_P_DATE + "<=" + dateFin);
+    			" WHERE " + TABLE_ENFANT + "." + COL_ID_EMPLOYE + "=" + idEmploye + " AND " + COL_P_DATE + " >=" + dateDeb + " AND " + COL_P_DATE + "<=" + dateFin + " AND " + COL_P_PLANNING + " =0 AND " + COL_P_TYPE + " =4");
     	Cursor c = _QB.query(bdd, null, null, null, null, null, null);
     	return cursorToPointages(c);
     }

@@ -470,6 +470,11 @@ public class CongeActivity extends DashboardActivity
 	
 	private void AjouterAnnee(final int annee)
 	{
+		// Without a stored employee there is no one to add the year to.
+		if(EmployeEnCours == null)
+		{
+			return;
+		}
 		Calendar dateDeb = Calendar.getInstance();
 		dateDeb.set(Calendar.YEAR, annee);
 		// Month 5 is June, the same start date the year spinner uses to look a year up again.

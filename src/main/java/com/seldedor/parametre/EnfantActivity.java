@@ -25,8 +25,8 @@ public class EnfantActivity extends DashboardActivity {
 	static final int DIALOG_NOM_COTISATION = 1;
 	static final int DIALOG_SUPPRIMER_COTISATION = 2;
 	private Enfant EnfantEnCours;
-	// Pour l'enfant
-	private Employe EmployeEnCours;
+	// Pour l'enfant; with no employee stored, a fresh Employe's id is used, as on the other screens.
+	private Employe EmployeEnCours = new Employe();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -507,12 +507,13 @@ public class JourneeTypeActivity extends DashboardActivity {
 	    
 	    private void AjouterJourneeType(String nom) {
 			
+	    	// The typed food and misc values are read before Rafraichir writes the object's back.
+	    	MiseAJourValeurs();
 	    	Rafraichir();
 	    	
 	    	// Si matin et soir sont différents de null:
 			if(jouneeTypeEnCours.getheureDeb1() != null && jouneeTypeEnCours.getheureEmb1() != null && !nom.contentEquals(""))
 			{	
-				MiseAJourValeurs();
 				jouneeTypeEnCours.setNom(nom);
 				
 				//Enregistrement de la journée en base

@@ -309,6 +309,8 @@ public class CalculSalaire {
         Date dateDeb = new Date();
         // Date setters count years from 1900 and use the default time zone. The bounds run from
         // 00:00:00 on Debut's day to 23:59:59 on Fin's day, so the whole end day is included.
+        // Each starts on day 1, so today's day cannot roll the month over.
+        dateDeb.setDate(1);
         dateDeb.setYear(Debut.get(Calendar.YEAR)-1900);
         dateDeb.setMonth(Debut.get(Calendar.MONTH));
         dateDeb.setDate(Debut.get(Calendar.DAY_OF_MONTH));
@@ -317,6 +319,7 @@ public class CalculSalaire {
         dateDeb.setSeconds(0);
         
         Date dateFin = new Date();
+        dateFin.setDate(1);
         dateFin.setYear(Fin.get(Calendar.YEAR)-1900);
         dateFin.setMonth(Fin.get(Calendar.MONTH));
         dateFin.setDate(Fin.get(Calendar.DAY_OF_MONTH));
@@ -416,6 +419,7 @@ public class CalculSalaire {
         pointageBdd.open();
         lstPointage = new ArrayList<>();
         Date dateDeb = new Date();
+        dateDeb.setDate(1);
         dateDeb.setYear(Debut.get(Calendar.YEAR)-1900);
         dateDeb.setMonth(Debut.get(Calendar.MONTH));
         dateDeb.setDate(Debut.get(Calendar.DAY_OF_MONTH));
@@ -424,6 +428,7 @@ public class CalculSalaire {
         dateDeb.setSeconds(0);
         
         Date dateFin = new Date();
+        dateFin.setDate(1);
         dateFin.setYear(Fin.get(Calendar.YEAR)-1900);
         dateFin.setMonth(Fin.get(Calendar.MONTH));
         dateFin.setDate(Fin.get(Calendar.DAY_OF_MONTH));
@@ -447,6 +452,7 @@ public class CalculSalaire {
         pointageBdd.open();
         lstPointage = new ArrayList<>();
         Date dateDeb = new Date();
+        dateDeb.setDate(1);
         dateDeb.setYear(Debut.get(Calendar.YEAR)-1900);
         dateDeb.setMonth(Debut.get(Calendar.MONTH));
         dateDeb.setDate(Debut.get(Calendar.DAY_OF_MONTH));
@@ -455,6 +461,7 @@ public class CalculSalaire {
         dateDeb.setSeconds(0);
         
         Date dateFin = new Date();
+        dateFin.setDate(1);
         dateFin.setYear(Fin.get(Calendar.YEAR)-1900);
         dateFin.setMonth(Fin.get(Calendar.MONTH));
         dateFin.setDate(Fin.get(Calendar.DAY_OF_MONTH));
@@ -478,6 +485,7 @@ public class CalculSalaire {
         pointageBdd.open();
         lstPointage = new ArrayList<>();
         Date dateDeb = new Date();
+        dateDeb.setDate(1);
         dateDeb.setYear(Debut.get(Calendar.YEAR)-1900);
         dateDeb.setMonth(Debut.get(Calendar.MONTH));
         dateDeb.setDate(Debut.get(Calendar.DAY_OF_MONTH));
@@ -487,6 +495,7 @@ public class CalculSalaire {
         dateDeb.setSeconds(0);
         
         Date dateFin = new Date();
+        dateFin.setDate(1);
         dateFin.setYear(Fin.get(Calendar.YEAR)-1900);
         dateFin.setMonth(Fin.get(Calendar.MONTH));
         dateFin.setDate(Fin.get(Calendar.DAY_OF_MONTH));

@@ -76,6 +76,11 @@ public class MyListAdapter extends BaseAdapter {
 
 
         float Minute =Math.round((fHeure-fHeureSansMinute)*60);
+        // Just under a whole hour, such as 7.9999995, rounds to 60 minutes: carry it.
+        if (Minute==60){
+            Heure=String.valueOf((int) fHeureSansMinute+1);
+            Minute=0;
+        }
 
         String strMinute=String.valueOf((int) Minute);
         if (strMinute.length()>=2){

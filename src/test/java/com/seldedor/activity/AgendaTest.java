@@ -67,6 +67,7 @@ public class AgendaTest {
         int annee = c.get(Calendar.YEAR), mois = c.get(Calendar.MONTH);
         pointe(new Date(annee - 1900, mois, 3, 9, 0), 8.0833f, Color.CYAN);
         pointe(new Date(annee - 1900, mois, 4, 9, 0), 7.4167f, Color.YELLOW);
+        pointe(new Date(annee - 1900, mois, 5, 9, 0), 15 + 5 / 60f - (7 + 5 / 60f), Color.GREEN);  // 07:05-15:05
         OngletAgenda a = Robolectric.buildActivity(OngletAgenda.class).setup().get();
         GridView grille = (GridView) a.findViewById(R.id.gridview);
 
@@ -74,12 +75,16 @@ public class AgendaTest {
         View cellule = a.adapter.getView(position, null, grille);
         assertEquals("8:05h", texte(cellule, R.id.txtItemNbrHeures));
         assertEquals(Color.CYAN, ((ColorDrawable) cellule.getBackground()).getColor());
-        assertEquals("15:30", texte(a.findViewById(android.R.id.content), R.id.octxtJour));
+        assertEquals("8:00h", texte(a.adapter.getView(position + 2, null, grille), R.id.txtItemNbrHeures));
+        assertEquals("23:30", texte(a.findViewById(android.R.id.content), R.id.octxtJour));
 
         grille.performItemClick(cellule, position, 0);
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertEquals(DetailJourActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(String.format("%d-%02d-03", annee, mois + 1), intent.getStringExtra("date"));
+
+        a.findViewById(R.id.next).performClick();  // a month with no day recorded
+        assertEquals("", texte(a.findViewById(android.R.id.content), R.id.octxtJour));
     }
 
     @Test

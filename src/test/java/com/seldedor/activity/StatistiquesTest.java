@@ -74,6 +74,10 @@ public class StatistiquesTest {
         pointe(5, 8.0833f, 1, 0);
         pointe(6, 8f, 2, 0);
         pointe(7, 8f, 1, 1);
+        return ouvreMars2025();
+    }
+
+    private static OngletStatistiques ouvreMars2025() {
         OngletStatistiques a = Robolectric.buildActivity(OngletStatistiques.class).setup().get();
         a.findViewById(R.id.osbtnDate).performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -108,6 +112,36 @@ public class StatistiquesTest {
         a.findViewById(R.id.osbtnEnvoyerMail).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.buttonOui));
+    }
+
+    @Test
+    public void hoursJustUnderAWholeHourShowAsThatHour() {
+        pointe(5, 15 + 5 / 60f - (7 + 5 / 60f), 1, 0);  // 07:05-15:05
+        pointe(6, 15 + 5 / 60f - (7 + 5 / 60f), 1, 0);
+        OngletStatistiques a = ouvreMars2025();
+        ListView liste = (ListView) a.findViewById(R.id.listviewperso);
+        assertEquals("8:00h", texte(liste.getAdapter().getView(0, null, liste), R.id.txtitemheures));
+        assertEquals("16:00h", texte(a.findViewById(android.R.id.content), R.id.ostxttotalheures));
+    }
+
+    @Test
+    public void exportsThatCannotWriteCloseTheProgressAndSaySo() throws Exception {
+        OngletStatistiques a = mars2025();
+        // A file stands where the export folder goes, so neither export can write.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Salaire_nourrice").createNewFile());
+
+        a.findViewById(R.id.osbtnExportExcel).performClick();
+        Dialog progression = ShadowDialog.getLatestDialog();
+        attends(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Erreur de traitement pendant l'export", ShadowToast.getTextOfLatestToast());
+        assertFalse(progression.isShowing());
+
+        ShadowToast.reset();
+        a.findViewById(R.id.osbtnExportPdf).performClick();
+        Dialog progressionPdf = ShadowDialog.getLatestDialog();
+        attends(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Erreur de traitement pendant l'export", ShadowToast.getTextOfLatestToast());
+        assertFalse(progressionPdf.isShowing());
     }
 
     @Test

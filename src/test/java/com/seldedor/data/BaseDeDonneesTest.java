@@ -10,6 +10,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Date;
+
 @RunWith(RobolectricTestRunner.class)
 public class BaseDeDonneesTest {
 
@@ -31,6 +33,28 @@ public class BaseDeDonneesTest {
         assertEquals("Vous", bdd.getAllEmployeur().get(0).getNom());
         assertEquals("Enfant", bdd.getAllEnfant().get(0).getNom());
         assertTrue(bdd.getAllConge().isEmpty());
+        bdd.close();
+    }
+
+    @Test
+    public void anEmployeesLeaveDaysAreTheDaysTakenOffByTheirChild() {
+        GestionBDD bdd = new GestionBDD(context);
+        bdd.open();
+        Enfant enfant = bdd.getAllEnfant().get(0);
+        enfant.setIdEmploye(1);
+        bdd.updateEnfant(enfant.getId(), enfant);
+        int[][] typesEtPlanning = { { 4, 0 }, { 4, 1 }, { 1, 0 } };  // taken, planned, worked
+        for (int i = 0; i < typesEtPlanning.length; i++) {
+            Pointage p = new Pointage();
+            p.setIdEnfant(enfant.getId());
+            p.setDate(new Date(125, 2, 10 + i, 9, 0));
+            p.setType(typesEtPlanning[i][0]);
+            p.setPlanning(typesEtPlanning[i][1]);
+            bdd.insertPointage(p);
+        }
+        long du = new Date(125, 2, 1).getTime(), au = new Date(125, 2, 31, 23, 59, 59).getTime();
+        assertEquals(1, bdd.getPointageCongeEmployePtByPeriodeByEmploye(du, au, 1).size());
+        assertTrue(bdd.getPointageCongeEmployePtByPeriodeByEmploye(du, au, 2).isEmpty());
         bdd.close();
     }
 

@@ -90,13 +90,20 @@ public class JourneesCotisationsTest {
         JourneeTypeActivity a = ouvre(JourneeTypeActivity.class);
         Spinner noms = (Spinner) a.findViewById(R.id.jtspNomJournee);
 
+        ((EditText) a.findViewById(R.id.jteetNouriture)).setText("3");
+        ((EditText) a.findViewById(R.id.jteetDivers)).setText("4");
         ajoute(a, R.id.jtbtnAjouter, R.id.ajttxtnom, "Mercredi");
         assertEquals(5, noms.getCount());
         assertEquals("Mercredi", noms.getSelectedItem());
+        GestionBDD bdd = base();
+        JourneeType mercredi = bdd.getJourneeTypeByNom("Mercredi");
+        bdd.close();
+        assertEquals(3, mercredi.getNouriture());
+        assertEquals(4, mercredi.getDivers());
 
         ajoute(a, R.id.jtbtnAjouter, R.id.ajttxtnom, "");
         assertEquals("Saisissez un nom", ShadowToast.getTextOfLatestToast());
-        GestionBDD bdd = base();
+        bdd = base();
         assertEquals(5, bdd.getAllJournees().size());
         bdd.close();
 

@@ -218,6 +218,24 @@ public class ParametresTest {
     }
 
     @Test
+    public void withNoStoredEmployeeTheChildIsStillSavedAndNoLeaveYearIsAdded() {
+        GestionBDD bdd = base();
+        bdd.removeEmployeWithID(bdd.getAllEmploye().get(0).getId());
+        bdd.close();
+
+        EnfantActivity enfant = Robolectric.buildActivity(EnfantActivity.class).setup().get();
+        type(enfant, R.id.enfetNomEnfant, "Léo");
+        enfant.findViewById(R.id.enfbtnSauver).performClick();
+        assertTrue(enfant.isFinishing());
+
+        ajouteAnnee(ouvreConges(), "2024");
+        bdd = base();
+        assertEquals("Léo", bdd.getAllEnfant().get(0).getNom());
+        assertTrue(bdd.getAllConge().isEmpty());
+        bdd.close();
+    }
+
+    @Test
     public void sauvegardeCopiesTheDatabaseToExternalStorage() {
         base().close();
         SauvegardeActivity a = Robolectric.buildActivity(SauvegardeActivity.class).setup().get();
