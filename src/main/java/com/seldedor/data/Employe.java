@@ -121,7 +121,7 @@ public class Employe {
         return tauxConge;
     }
 
-    public void setTauxTauxConge(float tauxConge) {
+    public void setTauxConge(float tauxConge) {
         this.tauxConge = tauxConge;
     }
 

@@ -954,7 +954,7 @@ public class GestionBDD {
         // Only a stored 1 reads as true for PLUS65ANS.
         M.setPlus65ans(ConvertIntToBool(c.getInt(NUM_COL_PLUS65ANS)));
         M.setNumTel(c.getString(NUM_COL_NUM_TEL));
-        M.setTauxTauxConge(c.getFloat(NUM_COL_TAUX_CONGE));
+        M.setTauxConge(c.getFloat(NUM_COL_TAUX_CONGE));
         M.setTauxAbsence(c.getFloat(NUM_COL_TAUX_ABSENCE));
         M.setTauxAbsenceEnfant(c.getFloat(NUM_COL_TAUX_ABSENCE_ENFANT));
         M.setTauxEntretien(c.getFloat(NUM_COL_TAUX_ENTRETIEN));
@@ -994,7 +994,7 @@ public class GestionBDD {
             M.setNumSecu(c.getString(NUM_COL_NUM_SECU));
             M.setPlus65ans(ConvertIntToBool(c.getInt(NUM_COL_PLUS65ANS)));
             M.setNumTel(c.getString(NUM_COL_NUM_TEL));
-            M.setTauxTauxConge(c.getFloat(NUM_COL_TAUX_CONGE));
+            M.setTauxConge(c.getFloat(NUM_COL_TAUX_CONGE));
             M.setTauxAbsence(c.getFloat(NUM_COL_TAUX_ABSENCE));
             M.setTauxAbsenceEnfant(c.getFloat(NUM_COL_TAUX_ABSENCE_ENFANT));
             M.setTauxEntretien(c.getFloat(NUM_COL_TAUX_ENTRETIEN));

@@ -75,8 +75,8 @@ public class EmployeActivity extends DashboardActivity{
 	   			EmployeEnCours.setNumSecu(edNumSecu.getText().toString()); 
 	   			
 	   			EditText edTauxConge = (EditText) findViewById(R.id.empeetTauxConge);
-	   			Float tauxTauxConge = EdittextToFloat(edTauxConge.getText().toString());	
-	   			EmployeEnCours.setTauxTauxConge(tauxTauxConge);
+	   			Float tauxConge = EdittextToFloat(edTauxConge.getText().toString());	
+	   			EmployeEnCours.setTauxConge(tauxConge);
 	   			
 	   			EditText edTauxAbsence = (EditText) findViewById(R.id.empeetTauxAbsence);
 	   			Float tauxAbsence = EdittextToFloat(edTauxAbsence.getText().toString());	
