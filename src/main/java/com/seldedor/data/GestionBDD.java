@@ -117,29 +117,18 @@ public class GestionBDD {
     
     /**
      * The employé key column is COL_ID ("ID") from the pointage block, and reads use NUM_COL_ID
-     * (0). COL_ID_EMPLOYE names the link column stored in table_enfant.
+     * (0).
      */
     private static final String TABLE_EMPLOYE = "table_employe";
-    private static final String COL_ID_EMPLOYE = "ID_EMPLOYE";
-    private static final int NUM_COL_ID_EMPLOYE = 1;
-    /**
-     * NUM_COL_ID_EMPLOYE (1) is the position of ID_EMPLOYE in the enfant projection, not in the
-     * employé projection.
-     */
     private static final int NUM_COL_TITRE = 1;
     private static final String COL_TITRE = "NOM";
     private static final int NUM_COL_TAUX_HORAIRE = 2;
     private static final String COL_TAUX_HORAIRE = "TAUX_HORAIRE";
     private static final int NUM_COL_POURCENT_HEURE_SUP = 3;
-    /**
-     * NUM_COL_RUE (2), NUM_COL_CODE_POSTAL (3) and NUM_COL_VILLE (4) match the employeur
-     * projection and are read only by the employeur cursors. The employé cursors take the address
-     * from the _EP positions 5, 6 and 7.
-     */
-    private static final int NUM_COL_CODE_POSTAL = 3;
+    private static final int NUM_COL_CODE_POSTAL = 6;
     private static final String COL_POURCENT_HEURE_SUP = "POURCENT_HEURE_SUP";
     private static final int NUM_COL_DATE_ENTREE = 4;
-    private static final int NUM_COL_VILLE = 4;
+    private static final int NUM_COL_VILLE = 7;
     /**
      * DATE_ENTREE is stored as epoch milliseconds and rebuilt into a Date on read.
      */
@@ -147,7 +136,7 @@ public class GestionBDD {
     private static final String COL_VILLE = "VILLE";
     private static final String COL_RUE = "RUE";
     private static final String COL_CODE_POSTAL = "CODE_POSTAL";
-    private static final int NUM_COL_RUE = 2;
+    private static final int NUM_COL_RUE = 5;
     private static final String COL_NUM_SECU = "NUM_SECU";
     private static final int NUM_COL_NUM_SECU = 8;
     private static final String COL_PLUS65ANS = "PLUS65ANS";
@@ -174,35 +163,28 @@ public class GestionBDD {
     private static final String COL_BASE_HEURES_MOIS = "BASE_HEURES_MOIS";
     
     private static final String TABLE_EMPLOYEUR = "table_employeur";
-    private static final String COL_ID_EN = "ID";
-    private static final int NUM_COL_ID_EN = 0;
-    private static final String COL_NOM_EN = "NOM";
-    /**
-     * NUM_COL_NOM_EN (2) is the name position in the enfant projection and is what the enfant
-     * cursors read. Employeur names are read with NUM_COL_NOM_EP (1).
-     */
-    private static final int NUM_COL_NOM_EN = 2;
+    private static final String COL_ID_EP = "ID";
+    private static final int NUM_COL_ID_EP = 0;
+    private static final String COL_NOM_EP = "NOM";
+    private static final int NUM_COL_NOM_EP = 1;
     private static final String COL_NUM_TEL_E = "NUM_TEL";
     private static final int NUM_COL_NUM_TEL_E = 6;
     private static final String COL_NUM_URSSAF = "NUM_URSSAF";
     private static final int NUM_COL_NUM_URSSAF = 5;
     private static final String COL_VILLE_EP = "VILLE";
-    private static final int NUM_COL_VILLE_EP = 7;
+    private static final int NUM_COL_VILLE_EP = 4;
     private static final String COL_RUE_EP = "RUE";
-    /**
-     * These address positions (5, 6, 7) follow the employé projection (ID, NOM, TAUX_HORAIRE,
-     * POURCENT_HEURE_SUP, DATE_ENTREE, RUE, CODE_POSTAL, VILLE). Only the employé cursors use
-     * them.
-     */
-    private static final int NUM_COL_RUE_EP = 5;
+    private static final int NUM_COL_RUE_EP = 2;
     private static final String COL_CODE_POSTAL_EP = "CODE_POSTAL";
-    private static final int NUM_COL_CODE_POSTAL_EP = 6;
+    private static final int NUM_COL_CODE_POSTAL_EP = 3;
     
     private static final String TABLE_ENFANT = "table_enfant";
-    private static final String COL_ID_EP = "ID";
-    private static final int NUM_COL_ID_EP = 0;
-    private static final String COL_NOM_EP = "NOM";
-    private static final int NUM_COL_NOM_EP = 1;
+    private static final String COL_ID_EN = "ID";
+    private static final int NUM_COL_ID_EN = 0;
+    private static final String COL_ID_EMPLOYE = "ID_EMPLOYE";
+    private static final int NUM_COL_ID_EMPLOYE = 1;
+    private static final String COL_NOM_EN = "NOM";
+    private static final int NUM_COL_NOM_EN = 2;
     private static final String COL_SEXE = "SEXE";
     private static final int NUM_COL_SEXE = 3;
     private static final String COL_IMAGE_PATH = "IMAGE_PATH";
@@ -568,7 +550,7 @@ public class GestionBDD {
     	// because their joined ID_EMPLOYE is NULL. As in the other congé reads, only PLANNING 0
     	// and TYPE 4 rows are kept.
     	_QB.setTables(TABLE_POINTAGE + " LEFT OUTER JOIN " + TABLE_ENFANT + 
-    			" ON " + TABLE_POINTAGE + "." + COL_ID_ENFANT + " = " + TABLE_ENFANT + "." + COL_ID_EP + 
+    			" ON " + TABLE_POINTAGE + "." + COL_ID_ENFANT + " = " + TABLE_ENFANT + "." + COL_ID_EN + 
     			" WHERE " + TABLE_ENFANT + "." + COL_ID_EMPLOYE + "=" + idEmploye + " AND " + COL_P_DATE + " >=" + dateDeb + " AND " + COL_P_DATE + "<=" + dateFin + " AND " + COL_P_PLANNING + " =0 AND " + COL_P_TYPE + " =4");
     	Cursor c = _QB.query(bdd, null, null, null, null, null, null);
     	return cursorToPointages(c);
@@ -945,11 +927,9 @@ public class GestionBDD {
         M.setTauxHoraire(c.getFloat(NUM_COL_TAUX_HORAIRE));
         M.setPourcentHeureSup(c.getInt(NUM_COL_POURCENT_HEURE_SUP));
         M.setDateEntree(new Date(c.getLong(NUM_COL_DATE_ENTREE)));
-        // The address uses the _EP constants because their values 5, 6 and 7 are the employé
-        // projection positions.
-        M.setRue(c.getString(NUM_COL_RUE_EP));
-        M.setCodePostal(c.getString(NUM_COL_CODE_POSTAL_EP));
-        M.setVille(c.getString(NUM_COL_VILLE_EP));
+        M.setRue(c.getString(NUM_COL_RUE));
+        M.setCodePostal(c.getString(NUM_COL_CODE_POSTAL));
+        M.setVille(c.getString(NUM_COL_VILLE));
         M.setNumSecu(c.getString(NUM_COL_NUM_SECU));
         // Only a stored 1 reads as true for PLUS65ANS.
         M.setPlus65ans(ConvertIntToBool(c.getInt(NUM_COL_PLUS65ANS)));
@@ -988,9 +968,9 @@ public class GestionBDD {
             M.setTauxHoraire(c.getFloat(NUM_COL_TAUX_HORAIRE));
             M.setPourcentHeureSup(c.getInt(NUM_COL_POURCENT_HEURE_SUP));
             M.setDateEntree(new Date(c.getLong(NUM_COL_DATE_ENTREE)));
-            M.setRue(c.getString(NUM_COL_RUE_EP));
-            M.setCodePostal(c.getString(NUM_COL_CODE_POSTAL_EP));
-            M.setVille(c.getString(NUM_COL_VILLE_EP));
+            M.setRue(c.getString(NUM_COL_RUE));
+            M.setCodePostal(c.getString(NUM_COL_CODE_POSTAL));
+            M.setVille(c.getString(NUM_COL_VILLE));
             M.setNumSecu(c.getString(NUM_COL_NUM_SECU));
             M.setPlus65ans(ConvertIntToBool(c.getInt(NUM_COL_PLUS65ANS)));
             M.setNumTel(c.getString(NUM_COL_NUM_TEL));
@@ -1019,7 +999,7 @@ public class GestionBDD {
         //Création d'un ContentValues (fonctionne comme une HashMap)
         ContentValues values = new ContentValues();
         //on lui ajoute une valeur associée à une clé (qui est le nom de la colonne dans laquelle on veut mettre la valeur)
-        values.put(COL_NOM_EN, M.getNom());
+        values.put(COL_NOM_EP, M.getNom());
         // No ID is put. The method returns the new row id, or -1 on failure.
         values.put(COL_RUE_EP, M.getRue());
         values.put(COL_CODE_POSTAL_EP, M.getCodePostal());
@@ -1039,13 +1019,13 @@ public class GestionBDD {
         //la mise à jour fonctionne plus ou moins comme une insertion
         //il faut simplement préciser quelle ligne on doit mettre à jour grâce à l'ID
         ContentValues values = new ContentValues();
-        values.put(COL_NOM_EN, M.getNom());
+        values.put(COL_NOM_EP, M.getNom());
         values.put(COL_RUE_EP, M.getRue());
         values.put(COL_CODE_POSTAL_EP, M.getCodePostal());
         values.put(COL_VILLE_EP, M.getVille());
         values.put(COL_NUM_URSSAF, M.getNumURSSAF());
         values.put(COL_NUM_TEL_E, M.getNumTel());
-        return bdd.update(TABLE_EMPLOYEUR, values, COL_ID_EN + " = " +id, null);
+        return bdd.update(TABLE_EMPLOYEUR, values, COL_ID_EP + " = " +id, null);
     }
 
     /**
@@ -1053,7 +1033,7 @@ public class GestionBDD {
      */
     public int removeEmployeurWithID(int id){
         //Suppression d'un employeur dans la BDD grâce à l'ID
-        return bdd.delete(TABLE_EMPLOYEUR, COL_ID_EN + " = " +id, null);
+        return bdd.delete(TABLE_EMPLOYEUR, COL_ID_EP + " = " +id, null);
     }
 
     /**
@@ -1061,7 +1041,7 @@ public class GestionBDD {
      */
     public Employeur getEmployeurById(int id){
         //Récupère dans un Cursor l'employeur correspondant à l'ID
-        Cursor c = bdd.query(TABLE_EMPLOYEUR, new String[]{COL_ID_EN, COL_NOM_EN, COL_RUE_EP, COL_CODE_POSTAL_EP, COL_VILLE_EP, COL_NUM_URSSAF, COL_NUM_TEL_E}, COL_ID_EN + " =" + id, null, null, null, null);
+        Cursor c = bdd.query(TABLE_EMPLOYEUR, new String[]{COL_ID_EP, COL_NOM_EP, COL_RUE_EP, COL_CODE_POSTAL_EP, COL_VILLE_EP, COL_NUM_URSSAF, COL_NUM_TEL_E}, COL_ID_EP + " =" + id, null, null, null, null);
         return cursorToEmployeur(c);
     }
     
@@ -1071,13 +1051,13 @@ public class GestionBDD {
      */
     public Employeur getEmployeurByNom(String titre){
         //Récupère dans un Cursor l'employeur correspondant au nom
-        Cursor c = bdd.query(TABLE_EMPLOYEUR, new String[]{COL_ID_EN, COL_NOM_EN, COL_RUE_EP, COL_CODE_POSTAL_EP, COL_VILLE_EP, COL_NUM_URSSAF, COL_NUM_TEL_E}, COL_NOM_EN + " LIKE ?", new String[]{String.valueOf(titre)}, null, null, null);
+        Cursor c = bdd.query(TABLE_EMPLOYEUR, new String[]{COL_ID_EP, COL_NOM_EP, COL_RUE_EP, COL_CODE_POSTAL_EP, COL_VILLE_EP, COL_NUM_URSSAF, COL_NUM_TEL_E}, COL_NOM_EP + " LIKE ?", new String[]{String.valueOf(titre)}, null, null, null);
         return cursorToEmployeur(c);
     }
 	
     public ArrayList<Employeur> getAllEmployeur(){
         //Récupère dans un Cursor tous les employeurs
-        Cursor c = bdd.query(TABLE_EMPLOYEUR, new String[]{COL_ID_EN, COL_NOM_EN, COL_RUE_EP, COL_CODE_POSTAL_EP, COL_VILLE_EP, COL_NUM_URSSAF, COL_NUM_TEL_E}, null, null, null, null, null);
+        Cursor c = bdd.query(TABLE_EMPLOYEUR, new String[]{COL_ID_EP, COL_NOM_EP, COL_RUE_EP, COL_CODE_POSTAL_EP, COL_VILLE_EP, COL_NUM_URSSAF, COL_NUM_TEL_E}, null, null, null, null, null);
         return cursorToEmployeurs(c);
     }
 
@@ -1094,13 +1074,11 @@ public class GestionBDD {
         //On crée l'employeur
         Employeur M = new Employeur();
         //on lui affecte toutes les infos grâce aux infos contenues dans le Cursor
-        M.setId(c.getInt(NUM_COL_ID_EN));
-        // In the employeur projection NOM is 1, RUE 2, CODE_POSTAL 3, VILLE 4, NUM_URSSAF 5 and
-        // NUM_TEL 6. The constants used here carry exactly those values.
+        M.setId(c.getInt(NUM_COL_ID_EP));
         M.setNom(c.getString(NUM_COL_NOM_EP));
-        M.setRue(c.getString(NUM_COL_RUE));
-        M.setCodePostal(c.getString(NUM_COL_CODE_POSTAL));
-        M.setVille(c.getString(NUM_COL_VILLE));
+        M.setRue(c.getString(NUM_COL_RUE_EP));
+        M.setCodePostal(c.getString(NUM_COL_CODE_POSTAL_EP));
+        M.setVille(c.getString(NUM_COL_VILLE_EP));
         M.setNumURSSAF(c.getString(NUM_COL_NUM_URSSAF));
         M.setNumTel(c.getString(NUM_COL_NUM_TEL_E));
         
@@ -1123,13 +1101,13 @@ public class GestionBDD {
         c.moveToFirst();
         do {
         	Employeur M = new Employeur();
-            M.setId(c.getInt(NUM_COL_ID_EN));
+            M.setId(c.getInt(NUM_COL_ID_EP));
             // Same positions as in cursorToEmployeur; both methods must change together if the
             // projection changes.
             M.setNom(c.getString(NUM_COL_NOM_EP));
-            M.setRue(c.getString(NUM_COL_RUE));
-            M.setCodePostal(c.getString(NUM_COL_CODE_POSTAL));
-            M.setVille(c.getString(NUM_COL_VILLE));
+            M.setRue(c.getString(NUM_COL_RUE_EP));
+            M.setCodePostal(c.getString(NUM_COL_CODE_POSTAL_EP));
+            M.setVille(c.getString(NUM_COL_VILLE_EP));
             M.setNumURSSAF(c.getString(NUM_COL_NUM_URSSAF));
             M.setNumTel(c.getString(NUM_COL_NUM_TEL_E));
             
@@ -1151,7 +1129,7 @@ public class GestionBDD {
         values.put(COL_ID_EMPLOYE, M.getIdEmploye());
         // ID_EMPLOYE links the child to an employé. The join in
         // getPointageCongeEmployePtByPeriodeByEmploye filters on this value.
-        values.put(COL_NOM_EP, M.getNom());
+        values.put(COL_NOM_EN, M.getNom());
         values.put(COL_SEXE, M.getSexe());
         values.put(COL_IMAGE_PATH, M.getImagePath());
          
@@ -1168,10 +1146,10 @@ public class GestionBDD {
         //il faut simplement préciser quelle ligne on doit mettre à jour grâce à l'ID
         ContentValues values = new ContentValues();
         values.put(COL_ID_EMPLOYE, M.getIdEmploye());
-        values.put(COL_NOM_EP, M.getNom());
+        values.put(COL_NOM_EN, M.getNom());
         values.put(COL_SEXE, M.getSexe());
         values.put(COL_IMAGE_PATH, M.getImagePath());
-        return bdd.update(TABLE_ENFANT, values, COL_ID_EP + " = " +id, null);
+        return bdd.update(TABLE_ENFANT, values, COL_ID_EN + " = " +id, null);
     }
 
     /**
@@ -1180,7 +1158,7 @@ public class GestionBDD {
      */
     public int removeEnfantWithID(int id){
         //Suppression d'un enfant dans la BDD grâce à l'ID
-        return bdd.delete(TABLE_ENFANT, COL_ID_EP + " = " +id, null);
+        return bdd.delete(TABLE_ENFANT, COL_ID_EN + " = " +id, null);
     }
 
     /**
@@ -1188,7 +1166,7 @@ public class GestionBDD {
      */
     public Enfant getEnfantById(int id){
         //Récupère dans un Cursor l'enfant correspondant à l'ID
-        Cursor c = bdd.query(TABLE_ENFANT, new String[]{COL_ID_EP, COL_ID_EMPLOYE, COL_NOM_EP, COL_SEXE, COL_IMAGE_PATH}, COL_ID_EP + " =" + id, null, null, null, null);
+        Cursor c = bdd.query(TABLE_ENFANT, new String[]{COL_ID_EN, COL_ID_EMPLOYE, COL_NOM_EN, COL_SEXE, COL_IMAGE_PATH}, COL_ID_EN + " =" + id, null, null, null, null);
         return cursorToEnfant(c);
     }
     
@@ -1198,7 +1176,7 @@ public class GestionBDD {
      */
     public Enfant getEnfantByNom(String titre){
         //Récupère dans un Cursor l'enfant correspondant au nom
-        Cursor c = bdd.query(TABLE_ENFANT, new String[]{COL_ID_EP, COL_ID_EMPLOYE, COL_NOM_EP, COL_SEXE, COL_IMAGE_PATH}, COL_NOM_EP + " LIKE ?", new String[]{String.valueOf(titre)}, null, null, null);
+        Cursor c = bdd.query(TABLE_ENFANT, new String[]{COL_ID_EN, COL_ID_EMPLOYE, COL_NOM_EN, COL_SEXE, COL_IMAGE_PATH}, COL_NOM_EN + " LIKE ?", new String[]{String.valueOf(titre)}, null, null, null);
         return cursorToEnfant(c);
     }
 	
@@ -1207,7 +1185,7 @@ public class GestionBDD {
      */
     public ArrayList<Enfant> getAllEnfant(){
         //Récupère dans un Cursor tous les enfants
-        Cursor c = bdd.query(TABLE_ENFANT, new String[]{COL_ID_EP, COL_ID_EMPLOYE, COL_NOM_EP, COL_SEXE, COL_IMAGE_PATH}, null, null, null, null, null);
+        Cursor c = bdd.query(TABLE_ENFANT, new String[]{COL_ID_EN, COL_ID_EMPLOYE, COL_NOM_EN, COL_SEXE, COL_IMAGE_PATH}, null, null, null, null, null);
         return cursorToEnfants(c);
     }
 
@@ -1224,9 +1202,7 @@ public class GestionBDD {
         //On crée l'enfant
         Enfant M = new Enfant();
         //on lui affecte toutes les infos grâce aux infos contenues dans le Cursor
-        M.setId(c.getInt(NUM_COL_ID_EP));
-        // In the enfant projection ID_EMPLOYE is 1 and NOM is 2. NUM_COL_ID_EMPLOYE and
-        // NUM_COL_NOM_EN carry those values.
+        M.setId(c.getInt(NUM_COL_ID_EN));
         M.setIdEmploye(c.getInt(NUM_COL_ID_EMPLOYE));
         M.setNom(c.getString(NUM_COL_NOM_EN));
         M.setSexe(c.getInt(NUM_COL_SEXE));
@@ -1251,7 +1227,7 @@ public class GestionBDD {
         c.moveToFirst();
         do {
         	Enfant M = new Enfant();
-            M.setId(c.getInt(NUM_COL_ID_EP));
+            M.setId(c.getInt(NUM_COL_ID_EN));
             // Same positions as in cursorToEnfant; both methods must change together.
             M.setIdEmploye(c.getInt(NUM_COL_ID_EMPLOYE));
             M.setNom(c.getString(NUM_COL_NOM_EN));
