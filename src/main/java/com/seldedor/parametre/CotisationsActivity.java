@@ -133,7 +133,7 @@ public class CotisationsActivity extends DashboardActivity{
 		
 		
 		// No preselection is given here, so the returned index is not needed.
-		RemplirSpinerJourneeType("");
+		RemplirSpinerCotisation("");
 		
 		
 		// This applies to the blank record created above. A record loaded later by a spinner
@@ -204,7 +204,7 @@ public class CotisationsActivity extends DashboardActivity{
 	        		// reloaded.
 	        		if(CotisationEnCours.getId()>-1) {
 	        			SupprimerCotisation();
-	        			RemplirSpinerJourneeType("");
+	        			RemplirSpinerCotisation("");
 	        		}
 	        		
 				
@@ -248,7 +248,7 @@ public class CotisationsActivity extends DashboardActivity{
 	 * when no label matches. For example, with labels A, B, C, "B" gives 1, and "Z" counts up to
 	 * 3, which equals the size, so it gives 0. An empty list also gives 0.
 	 */
-	private int RemplirSpinerJourneeType(String preselection) {
+	private int RemplirSpinerCotisation(String preselection) {
 		
 		GestionBDD CotisationsBdd = new GestionBDD(this);
 		CotisationsBdd.open();
@@ -304,7 +304,7 @@ public class CotisationsActivity extends DashboardActivity{
 				Spinner spinnerNom = (Spinner) findViewById(R.id.cotspNomCotisation); 
 				// Selecting the new label fires onItemSelected, which reloads the record by that
 				// name.
-				spinnerNom.setSelection(RemplirSpinerJourneeType(nom));
+				spinnerNom.setSelection(RemplirSpinerCotisation(nom));
 			}
 		}
 	}
