@@ -153,15 +153,15 @@ public class CongeActivity extends DashboardActivity
 					
 					Calendar dateDeb = Calendar.getInstance();
 					dateDeb.set(Calendar.YEAR, annee);
-					// Calendar months are zero-based, so 5 is June and the year starts on 1 June.
-					dateDeb.set(Calendar.MONTH, 5);
+					// The year starts on 1 June.
+					dateDeb.set(Calendar.MONTH, Calendar.JUNE);
 					dateDeb.set(Calendar.DAY_OF_MONTH, 1);
 					dateDeb.set(Calendar.HOUR_OF_DAY, 0);
 					dateDeb.set(Calendar.MINUTE, 0);
 					dateDeb.set(Calendar.SECOND, 0);
 					
 					Calendar dateFin = Calendar.getInstance();
-					dateFin.set(Calendar.MONTH, 4);
+					dateFin.set(Calendar.MONTH, Calendar.MAY);
 					dateFin.set(Calendar.YEAR, dateFin.get(Calendar.YEAR)+1);
 					dateFin.set(Calendar.DAY_OF_MONTH, 31);
 					dateFin.set(Calendar.HOUR_OF_DAY, 23);
@@ -477,8 +477,8 @@ public class CongeActivity extends DashboardActivity
 		}
 		Calendar dateDeb = Calendar.getInstance();
 		dateDeb.set(Calendar.YEAR, annee);
-		// Month 5 is June, the same start date the year spinner uses to look a year up again.
-		dateDeb.set(Calendar.MONTH, 5);
+		// 1 June, the same start date the year spinner uses to look a year up again.
+		dateDeb.set(Calendar.MONTH, Calendar.JUNE);
 		dateDeb.set(Calendar.DAY_OF_MONTH, 1);
 		dateDeb.set(Calendar.HOUR_OF_DAY, 0);
 		dateDeb.set(Calendar.MINUTE, 0);
@@ -497,8 +497,8 @@ public class CongeActivity extends DashboardActivity
 			CongeEnCours.setIdEmploye(EmployeEnCours.getId());
 			
 			Calendar dateFin = Calendar.getInstance();
-			// Month 4 is May, so the year ends on 31 May of annee + 1.
-			dateFin.set(Calendar.MONTH, 4);
+			// The year ends on 31 May of annee + 1.
+			dateFin.set(Calendar.MONTH, Calendar.MAY);
 			dateFin.set(Calendar.YEAR, annee + 1);
 			dateFin.set(Calendar.DAY_OF_MONTH, 31);
 			dateFin.set(Calendar.HOUR_OF_DAY, 23);
