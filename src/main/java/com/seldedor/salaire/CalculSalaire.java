@@ -115,10 +115,10 @@ public class CalculSalaire {
         }
         
         // Heures complementaires et supplementaire
-        float SalaireHeureComplementaire = (float) totalHeuresComp * employe.getTauxHoraire();
+        float SalaireHeureComplementaire = totalHeuresComp * employe.getTauxHoraire();
         // Sup rate is the hourly rate raised by the percentage, e.g. 10 with 25 % gives 12.5 per
         // hour.
-        float SalaireHeureSuplementaire = (float) totalHeuresSup * (employe.getTauxHoraire() + employe.getTauxHoraire()*employe.getPourcentHeureSup()/100);
+        float SalaireHeureSuplementaire = totalHeuresSup * (employe.getTauxHoraire() + employe.getTauxHoraire()*employe.getPourcentHeureSup()/100);
         
         SalaireBrut = SalaireBrut + SalaireHeureComplementaire + SalaireHeureSuplementaire; 
         
@@ -126,8 +126,8 @@ public class CalculSalaire {
         ajouteLigneSalaire("Heures suplémentatires", totalHeuresSup, employe.getTauxHoraire() + employe.getTauxHoraire()*employe.getPourcentHeureSup()/100, ArondirFloat(SalaireHeureSuplementaire),0,0);
         
         //Absence enfant et salarié
-        float deductionAbsence = (float) -employe.getTauxAbsenceEnfant() * totalHeuresAbsenceEnfant;
-        float deductionAbsenceEmploye = (float) -employe.getTauxAbsence() * totalHeuresAbsenceEmploye;
+        float deductionAbsence = -employe.getTauxAbsenceEnfant() * totalHeuresAbsenceEnfant;
+        float deductionAbsenceEmploye = -employe.getTauxAbsence() * totalHeuresAbsenceEmploye;
         
         SalaireBrut = SalaireBrut + deductionAbsence + deductionAbsenceEmploye;
         
@@ -369,7 +369,7 @@ public class CalculSalaire {
                 // entry whatever its type. Example with a weekly base of 35: a 46 h week gives 2 h
                 // sup (46 - 44) and 9 h comp (44 - 35); a 40 h week gives 5 h comp.
                 if  (MemNumSem!=NumSem || (i==lstPointage.size())){
-                    float heureComp = (float) (totalSemaine-BaseHeuresSemaine);
+                    float heureComp = totalSemaine-BaseHeuresSemaine;
                     if (heureComp > 0) {
                         if (totalSemaine >= 45) {
                             totalHeuresSup = totalHeuresSup + (totalSemaine - 44);
@@ -392,7 +392,7 @@ public class CalculSalaire {
                         indemniteEntretien9heures++;
                         // Each started hour past 9 counts one unit, e.g. 10.5 h gives ceil(1.5) =
                         // 2 and 9.25 h gives 1. The day also counts in the 9-hour counter.
-                        indemniteEntretien10heuresPlus = (int) (indemniteEntretien10heuresPlus + (int) Math.ceil(s.getNbrHeures()-9));
+                        indemniteEntretien10heuresPlus = indemniteEntretien10heuresPlus + (int) Math.ceil(s.getNbrHeures()-9);
                     }
                     // Nourriture et divers
                     nourriture += s.getNouriture();
@@ -409,7 +409,7 @@ public class CalculSalaire {
         }
         else{
             totalHeuresMois = totalHeuresMois - totalHeuresSup;
-            totalHeuresComp = (float) 0;
+            totalHeuresComp = 0f;
         }
     }
     
@@ -439,7 +439,7 @@ public class CalculSalaire {
         lstPointage = pointageBdd.getPointageAbsenceEnfantPtByPeriode(dateDeb.getTime(), dateFin.getTime());
         pointageBdd.close();
         
-        totalHeuresAbsenceEnfant = (float) 0;
+        totalHeuresAbsenceEnfant = 0f;
         for (Pointage s : lstPointage) 
         {
             totalHeuresAbsenceEnfant += s.getNbrHeures();
@@ -472,7 +472,7 @@ public class CalculSalaire {
         lstPointage = pointageBdd.getPointageAbsenceEmployePtByPeriode(dateDeb.getTime(), dateFin.getTime());
         pointageBdd.close();
         
-        totalHeuresAbsenceEmploye = (float) 0;
+        totalHeuresAbsenceEmploye = 0f;
         for (Pointage s : lstPointage) 
         {
             totalHeuresAbsenceEmploye += s.getNbrHeures();

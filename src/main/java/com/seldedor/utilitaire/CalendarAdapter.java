@@ -168,8 +168,8 @@ public class  CalendarAdapter  extends BaseAdapter {
 
             }
 
-            dayView.setTextColor(Color.rgb(0, 0, 0));
-            nbrHeuresView.setTextColor(Color.rgb(0, 0, 0));
+            dayView.setTextColor(Color.BLACK);
+            nbrHeuresView.setTextColor(Color.BLACK);
             nbrHeuresView.setVisibility(View.VISIBLE);
             // The event colour overrides the green selected background.
             v.setBackgroundColor(jourEvenement.getCouleur());
@@ -191,7 +191,7 @@ public class  CalendarAdapter  extends BaseAdapter {
         items.clear();
 
         int lastDay = month.getActualMaximum(Calendar.DAY_OF_MONTH);
-        int firstDay = (int) month.get(Calendar.DAY_OF_WEEK);
+        int firstDay = month.get(Calendar.DAY_OF_WEEK);
 
         // With a Monday-first grid, a Sunday start needs 6 blank cells. Other starts need
         // firstDay-2 blanks. For a 31-day month starting Wednesday (4), the array holds 33 cells.
