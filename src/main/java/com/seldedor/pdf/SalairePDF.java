@@ -62,11 +62,9 @@ public class SalairePDF {
 			f.mkdir();
 		}
 
-		Object[] listeArgs = {dateEnCours};
-
 		// %tB gives the full month name in the default locale. For example, March 2024 in a French
 		// locale gives "Salaire_mars_2024.pdf".
-		FILE = Environment.getExternalStorageDirectory()+"/Salaire_nourrice/Salaire_"+String.format("%1$tB", listeArgs)+"_"+dateEnCours.get(Calendar.YEAR)+".pdf";
+		FILE = Environment.getExternalStorageDirectory()+"/Salaire_nourrice/Salaire_"+String.format("%1$tB", dateEnCours)+"_"+dateEnCours.get(Calendar.YEAR)+".pdf";
 
 
 
@@ -88,9 +86,7 @@ public class SalairePDF {
 	private void addTitlePage(Document document) throws DocumentException {
 		Paragraph preface = new Paragraph();
 
-		Object[] listeArgs = {dateEnCours};
-
-		preface.add(new Paragraph("Bulletin de salaire du mois de "+String.format("%1$tB", listeArgs), catFont));
+		preface.add(new Paragraph("Bulletin de salaire du mois de "+String.format("%1$tB", dateEnCours), catFont));
 		preface.add(new Paragraph(" ", catFont));
 		document.add(preface);
 	}
